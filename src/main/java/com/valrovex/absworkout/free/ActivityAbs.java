@@ -1,0 +1,280 @@
+package com.valrovex.absworkout.free;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import com.valrovex.absworkout.free.item.ItemAbs;
+import com.valrovex.absworkout.free.item.ItemDay;
+import com.valrovex.absworkout.free.until.OtherUntil;
+import com.valrovex.absworkout.free.until.ShareUntil;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.home.lib.item.ItemAdm;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Plays one workout, either a stored plan day (extra "pos") or a custom list passed as JSON in
+ * "data". Reps are counted down with a 30-second rest between exercises.
+ */
+public class ActivityAbs extends AppCompatActivity implements View.OnClickListener {
+
+    private ArrayList<ItemAbs> arrAbs;
+    private ArrayList<ItemDay> arrDay;
+    private ShareUntil shareUntil;
+
+    private ImageView imAbs;
+    private TextView tvStart, tvTime, tvCount, tvTitle;
+    private int time, step, count, fun, pos;
+    private boolean flagFun, flagCount, flagImage;
+    private Handler handler;
+    private SoundPool sounds;
+    private int one, two;
+    private CircleProgressView mCircleView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_abs);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        shareUntil = new ShareUntil(this);
+        // Called directly so that pos, arrAbs, count and time are set before initView and setupUX
+        // read them.
+        onNewIntent(getIntent());
+        initView();
+        setupUX();
+
+        handler = new Handler();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            createNewSoundPool();
+        } else {
+            createOldSoundPool();
+        }
+
+        one = sounds.load(this, R.raw.count_one_en, 1);
+        two = sounds.load(this, R.raw.count_two_en, 1);
+
+        com.home.lib.until.ShareUntil libShareUntil = new com.home.lib.until.ShareUntil(this);
+        ItemAdm itemAdm = libShareUntil.getItem();
+        if (itemAdm != null) {
+            AdView mAdView = new AdView(this);
+            mAdView.setAdSize(AdSize.BANNER);
+            mAdView.setAdUnitId(itemAdm.bn.replace("hu", "/"));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+            ll.addView(mAdView);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    protected void createNewSoundPool() {
+        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+        sounds = new SoundPool.Builder().setAudioAttributes(attributes).build();
+    }
+
+    protected void createOldSoundPool() {
+        sounds = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            // -1 means a custom list from ActivityList. Any other value indexes the stored plan
+            // days.
+            pos = intent.getIntExtra("pos", -1);
+            if (pos == -1) {
+                Type type = new TypeToken<ArrayList<ItemAbs>>() {
+                }.getType();
+                arrAbs = new Gson().fromJson(intent.getStringExtra("data"), type);
+                count = 0;
+            } else {
+                arrDay = shareUntil.getArrDay();
+                arrAbs = arrDay.get(pos).getArrAbs();
+                // done grows by 20 per finished exercise (see updateArrDay), so done / 20 resumes
+                // at the first unfinished one. For example, done 40 gives count 2.
+                count = arrDay.get(pos).getDone() / 20;
+            }
+
+            // Seconds left: 4 per rep plus 30 of rest between exercises, with none after the last.
+            // Counts 10 and 12 from count 0 give 40 + 30 + 48 = 118.
+            time = 0;
+            for (int i = count; i < arrAbs.size(); i++) {
+                time += arrAbs.get(i).getCount() * 4;
+                if (i != arrAbs.size() - 1) {
+                    time += 30;
+                }
+            }
+        }
+    }
+
+    private void initView() {
+        tvCount = (TextView) findViewById(R.id.tv_abs_count);
+        tvTime = (TextView) findViewById(R.id.tv_time);
+        tvStart = (TextView) findViewById(R.id.tv_start);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        imAbs = (ImageView) findViewById(R.id.im_abs);
+        imAbs.setImageResource(arrAbs.get(count).getImAbs()[0]);
+        tvStart.setOnClickListener(this);
+        mCircleView = (CircleProgressView) findViewById(R.id.circleView);
+        mCircleView.setSeekModeEnabled(false);
+        mCircleView.setText("");
+        if (pos != -1) {
+            // count 5 means done reached 100, so the button closes the screen instead of starting.
+            if (count == 5) {
+                tvStart.setText("DONE".trim());
+            }
+        }
+        if (pos != -1) {
+            // A rest day has no reps; the button only marks it done and closes.
+            if (arrDay.get(pos).isRelax()) {
+                tvStart.setText("DONE".trim());
+                imAbs.setImageResource(R.drawable.rest);
+                tvCount.setVisibility(View.GONE);
+                tvTime.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void setupUX() {
+        step = arrAbs.get(count).getCount();
+        tvCount.setText(("" + step).trim());
+        tvTime.setText(OtherUntil.longToString(time));
+        if (pos != -1) {
+            if (arrDay.get(pos).isRelax()) {
+                tvTitle.setText("REST".trim());
+            } else {
+                tvTitle.setText(("EXERCISE " + (count + 1)).trim());
+            }
+        } else {
+            tvTitle.setText(("EXERCISE " + (count + 1)).trim());
+        }
+
+    }
+
+    /**
+     * Progress is saved as 20 per finished exercise. Custom lists (pos -1) are never saved.
+     */
+    private void updateArrDay() {
+        if (pos != -1) {
+            arrDay.get(pos).setDone(count * 20);
+            shareUntil.putArrDay(arrDay);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The button label is the state: START, STOP, or anything else (DONE), which closes the
+        // screen.
+        if (tvStart.getText().equals("START")) {
+            tvStart.setText("STOP".trim());
+            handler.postDelayed(runnable, 1000);
+        } else if (tvStart.getText().equals("STOP")) {
+            tvStart.setText("START".trim());
+            handler.removeCallbacks(runnable);
+        } else {
+            if (pos != -1) {
+                if (arrDay.get(pos).isRelax()) {
+                    // A rest day counts as complete as soon as DONE is pressed.
+                    arrDay.get(pos).setDone(100);
+                    shareUntil.putArrDay(arrDay);
+                }
+            }
+            finish();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Stops ticking when hidden and resets the label, so the next tap restarts the timer.
+        handler.removeCallbacks(runnable);
+        tvStart.setText("START".trim());
+    }
+
+    /**
+     * Runs once per second. Every second tick flips the pose image and sound, and a rep is taken
+     * on every second flip, so one rep lasts 4 seconds. This matches the 4 used for time. During
+     * rest (flagFun), 30 ticks fill the circle.
+     */
+    private Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            time--;
+            // Clamped so the display never goes negative if the count outlasts the estimate.
+            if (time < 0) {
+                time = 0;
+            }
+            tvTime.setText(OtherUntil.longToString(time));
+            if (!flagFun) {
+                flagCount = !flagCount;
+                if (flagCount) {
+                    flagImage = !flagImage;
+
+                    // Exercise finished: save progress, then either stop at the end or show the
+                    // next exercise behind a 30-second rest.
+                    if (step == 0) {
+                        count++;
+                        updateArrDay();
+                        if (count == arrAbs.size()) {
+                            tvStart.setText("DONE".trim());
+                            // Returning without reposting ends the timer loop.
+                            return;
+                        }
+                        setupUX();
+                        flagFun = true;
+                        fun = 0;
+                        mCircleView.setVisibility(View.VISIBLE);
+                        mCircleView.setValue(0);
+                        tvCount.setVisibility(View.GONE);
+                    }
+
+                    if (!flagImage) {
+                        sounds.play(one, 1, 1, 0, 0, 1);
+                        Glide.with(ActivityAbs.this).load(arrAbs.get(count).getImAbs()[0]).into(imAbs);
+                        step--;
+                        tvCount.setText(("" + step).trim());
+                    } else {
+                        sounds.play(two, 1, 1, 0, 0, 1);
+                        Glide.with(ActivityAbs.this).load(arrAbs.get(count).getImAbs()[1]).into(imAbs);
+                    }
+                }
+            } else {
+                fun++;
+                // Percent of the 30-second rest; fun 15 gives 50.
+                mCircleView.setValueAnimated(fun * 100f / 30f, 800);
+                if (fun == 30) {
+                    flagFun = false;
+                    tvCount.setVisibility(View.VISIBLE);
+                    mCircleView.setVisibility(View.GONE);
+                }
+            }
+
+            handler.postDelayed(this, 1000);
+        }
+    };
+}
