@@ -138,7 +138,8 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
         tvStart = (TextView) findViewById(R.id.tv_start);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         imAbs = (ImageView) findViewById(R.id.im_abs);
-        imAbs.setImageResource(arrAbs.get(count).getImAbs()[0]);
+        // A finished day (count 5) has no exercise left, so it shows its last one.
+        imAbs.setImageResource(arrAbs.get(Math.min(count, arrAbs.size() - 1)).getImAbs()[0]);
         tvStart.setOnClickListener(this);
         mCircleView = (CircleProgressView) findViewById(R.id.circleView);
         mCircleView.setSeekModeEnabled(false);
@@ -161,14 +162,15 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
     }
 
     private void setupUX() {
-        step = arrAbs.get(count).getCount();
+        // A finished day (count 5) has no reps left.
+        step = count < arrAbs.size() ? arrAbs.get(count).getCount() : 0;
         tvCount.setText(("" + step).trim());
         tvTime.setText(OtherUntil.longToString(time));
         if (pos != -1) {
             if (arrDay.get(pos).isRelax()) {
                 tvTitle.setText("REST".trim());
             } else {
-                tvTitle.setText(("EXERCISE " + (count + 1)).trim());
+                tvTitle.setText(("EXERCISE " + Math.min(count + 1, arrAbs.size())).trim());
             }
         } else {
             tvTitle.setText(("EXERCISE " + (count + 1)).trim());
