@@ -213,9 +213,18 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops ticking when hidden and resets the label, so the next tap restarts the timer.
+        // Stops ticking when hidden and resets STOP to START, so the next tap restarts the timer.
+        // DONE stays, so a finished day or a rest day still closes.
         handler.removeCallbacks(runnable);
-        tvStart.setText("START".trim());
+        if (tvStart.getText().equals("STOP")) {
+            tvStart.setText("START".trim());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sounds.release();
     }
 
     /**

@@ -156,6 +156,9 @@ public class PlanTest {
         tick(600);
         assertEquals("DONE", text(abs, R.id.tv_start));
         assertEquals(100, done(0));
+        // Leaving the app for a moment keeps DONE.
+        controller.pause().stop().restart().resume();
+        assertEquals("DONE", text(abs, R.id.tv_start));
         abs.findViewById(R.id.tv_start).performClick();
         assertTrue(abs.isFinishing());
         controller.pause().stop().destroy();
@@ -179,8 +182,13 @@ public class PlanTest {
         assertTrue(abs.isFinishing());
         assertEquals(100, done(3));
 
-        abs = openDay(3).get();
+        ActivityController<ActivityAbs> controller = openDay(3);
+        abs = controller.get();
         assertEquals("REST", text(abs, R.id.tv_title));
         assertEquals("DONE", text(abs, R.id.tv_start));
+        controller.pause().stop().restart().resume();
+        assertEquals("DONE", text(abs, R.id.tv_start));
+        abs.findViewById(R.id.tv_start).performClick();
+        assertTrue(abs.isFinishing());
     }
 }
