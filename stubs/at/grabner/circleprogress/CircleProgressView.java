@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -23,7 +22,6 @@ public class CircleProgressView extends View {
     private float value;
     private String text;
     private int textColor = Color.BLACK, unitColor = Color.BLACK;
-    private boolean seekModeEnabled = true;
     private ValueAnimator animator;
 
     public CircleProgressView(Context context, AttributeSet attrs) {
@@ -33,8 +31,8 @@ public class CircleProgressView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
+    /** Every caller turns seek mode off, so this view never seeks on touch. */
     public void setSeekModeEnabled(boolean seekModeEnabled) {
-        this.seekModeEnabled = seekModeEnabled;
     }
 
     public void setText(String text) {
@@ -79,17 +77,6 @@ public class CircleProgressView extends View {
     public void setUnitColor(int color) {
         unitColor = color;
         invalidate();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!seekModeEnabled) {
-            return super.onTouchEvent(event);
-        }
-        // In seek mode the touched angle, clockwise from the top, sets the value.
-        double angle = Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f, event.getX() - getWidth() / 2f));
-        setValue((float) ((angle + 450) % 360 / 3.6));
-        return true;
     }
 
     @Override
