@@ -147,13 +147,13 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
         if (pos != -1) {
             // count 5 means done reached 100, so the button closes the screen instead of starting.
             if (count == 5) {
-                tvStart.setText("DONE".trim());
+                tvStart.setText("DONE");
             }
         }
         if (pos != -1) {
             // A rest day has no reps; the button only marks it done and closes.
             if (arrDay.get(pos).isRelax()) {
-                tvStart.setText("DONE".trim());
+                tvStart.setText("DONE");
                 imAbs.setImageResource(R.drawable.rest);
                 tvCount.setVisibility(View.GONE);
                 tvTime.setVisibility(View.GONE);
@@ -164,16 +164,16 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
     private void setupUX() {
         // A finished day (count 5) has no reps left.
         step = count < arrAbs.size() ? arrAbs.get(count).getCount() : 0;
-        tvCount.setText(("" + step).trim());
+        tvCount.setText("" + step);
         tvTime.setText(OtherUntil.longToString(time));
         if (pos != -1) {
             if (arrDay.get(pos).isRelax()) {
-                tvTitle.setText("REST".trim());
+                tvTitle.setText("REST");
             } else {
-                tvTitle.setText(("EXERCISE " + Math.min(count + 1, arrAbs.size())).trim());
+                tvTitle.setText("EXERCISE " + Math.min(count + 1, arrAbs.size()));
             }
         } else {
-            tvTitle.setText(("EXERCISE " + (count + 1)).trim());
+            tvTitle.setText("EXERCISE " + (count + 1));
         }
 
     }
@@ -193,10 +193,10 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
         // The button label is the state: START, STOP, or anything else (DONE), which closes the
         // screen.
         if (tvStart.getText().equals("START")) {
-            tvStart.setText("STOP".trim());
+            tvStart.setText("STOP");
             handler.postDelayed(runnable, 1000);
         } else if (tvStart.getText().equals("STOP")) {
-            tvStart.setText("START".trim());
+            tvStart.setText("START");
             handler.removeCallbacks(runnable);
         } else {
             if (pos != -1) {
@@ -217,7 +217,7 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
         // DONE stays, so a finished day or a rest day still closes.
         handler.removeCallbacks(runnable);
         if (tvStart.getText().equals("STOP")) {
-            tvStart.setText("START".trim());
+            tvStart.setText("START");
         }
     }
 
@@ -252,7 +252,7 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
                         count++;
                         updateArrDay();
                         if (count == arrAbs.size()) {
-                            tvStart.setText("DONE".trim());
+                            tvStart.setText("DONE");
                             // Returning without reposting ends the timer loop.
                             return;
                         }
@@ -268,7 +268,7 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
                         sounds.play(one, 1, 1, 0, 0, 1);
                         Glide.with(ActivityAbs.this).load(arrAbs.get(count).getImAbs()[0]).into(imAbs);
                         step--;
-                        tvCount.setText(("" + step).trim());
+                        tvCount.setText("" + step);
                     } else {
                         sounds.play(two, 1, 1, 0, 0, 1);
                         Glide.with(ActivityAbs.this).load(arrAbs.get(count).getImAbs()[1]).into(imAbs);

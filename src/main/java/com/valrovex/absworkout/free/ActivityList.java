@@ -65,7 +65,7 @@ public class ActivityList extends AppCompatActivity {
     private void initView() {
         arrAbs = OtherUntil.getAllAbs();
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTitle.setText("ABS EXERCISES".trim());
+        tvTitle.setText("ABS EXERCISES");
 
         ListView lv = (ListView) findViewById(R.id.lv_abs);
         adapterList = new AdapterList(this, R.layout.item_list, arrAbs);

@@ -70,7 +70,7 @@ public class AdapterDay extends ArrayAdapter<ItemDay> {
             }
 
             // The label comes from the list position, not the item: position 0 reads "DAY 1".
-            viewHolder.tvDay.setText(("DAY " + (position + 1)).trim());
+            viewHolder.tvDay.setText("DAY " + (position + 1));
 
             // A getDone() of 100 or more counts as finished. Visibility is set in both branches
             // for the same recycling reason.

@@ -49,7 +49,7 @@ public class AdapterList extends ArrayAdapter<ItemAbs> {
         if (itemAbs != null) {
             viewHolder.imThumb.setImageResource(itemAbs.getImage());
             viewHolder.tvName.setText(itemAbs.getName());
-            viewHolder.tvCount.setText(("" + itemAbs.getCount()).trim());
+            viewHolder.tvCount.setText("" + itemAbs.getCount());
 
             // The count block appears only for items flagged with setShowCount(true).
             if (itemAbs.isShowCount()) {
