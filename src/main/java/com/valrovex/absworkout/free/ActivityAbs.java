@@ -84,7 +84,7 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
             mAdView.setAdUnitId(itemAdm.bn.replace("hu", "/"));
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+            LinearLayout ll = findViewById(R.id.ll);
             ll.addView(mAdView);
         }
     }
@@ -133,15 +133,15 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
     }
 
     private void initView() {
-        tvCount = (TextView) findViewById(R.id.tv_abs_count);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvStart = (TextView) findViewById(R.id.tv_start);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        imAbs = (ImageView) findViewById(R.id.im_abs);
+        tvCount = findViewById(R.id.tv_abs_count);
+        tvTime = findViewById(R.id.tv_time);
+        tvStart = findViewById(R.id.tv_start);
+        tvTitle = findViewById(R.id.tv_title);
+        imAbs = findViewById(R.id.im_abs);
         // A finished day (count 5) has no exercise left, so it shows its last one.
         imAbs.setImageResource(arrAbs.get(Math.min(count, arrAbs.size() - 1)).getImAbs()[0]);
         tvStart.setOnClickListener(this);
-        mCircleView = (CircleProgressView) findViewById(R.id.circleView);
+        mCircleView = findViewById(R.id.circleView);
         mCircleView.setSeekModeEnabled(false);
         mCircleView.setText("");
         if (pos != -1) {

@@ -58,10 +58,10 @@ public class ActivityDay extends AppCompatActivity implements AdapterView.OnItem
     private void initView() {
         arrDay = new ArrayList<>();
         findViewById(R.id.im_action).setVisibility(View.GONE);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("30 DAY WORKOUT PLAN");
 
-        ListView lvDay = (ListView) findViewById(R.id.lv_abs);
+        ListView lvDay = findViewById(R.id.lv_abs);
         adapterDay = new AdapterDay(this, R.layout.item_day, arrDay);
         lvDay.setAdapter(adapterDay);
         lvDay.setOnItemClickListener(this);

@@ -64,10 +64,10 @@ public class ActivityList extends AppCompatActivity {
 
     private void initView() {
         arrAbs = OtherUntil.getAllAbs();
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("ABS EXERCISES");
 
-        ListView lv = (ListView) findViewById(R.id.lv_abs);
+        ListView lv = findViewById(R.id.lv_abs);
         adapterList = new AdapterList(this, R.layout.item_list, arrAbs);
         lv.setAdapter(adapterList);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

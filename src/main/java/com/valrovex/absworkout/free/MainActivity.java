@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mAdView.setAdUnitId(itemAdm.bn.replace("hu", "/"));
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+            LinearLayout ll = findViewById(R.id.ll);
             ll.addView(mAdView);
         }
     }

@@ -36,10 +36,10 @@ public class AdapterDay extends ArrayAdapter<ItemDay> {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_day, parent, false);
 
-            viewHolder.circleProgressView = (CircleProgressView) convertView.findViewById(R.id.circleView);
-            viewHolder.cvBg = (CardView) convertView.findViewById(R.id.cv_day);
-            viewHolder.imDone = (ImageView) convertView.findViewById(R.id.im_item_done);
-            viewHolder.tvDay = (TextView) convertView.findViewById(R.id.tv_item_day);
+            viewHolder.circleProgressView = convertView.findViewById(R.id.circleView);
+            viewHolder.cvBg = convertView.findViewById(R.id.cv_day);
+            viewHolder.imDone = convertView.findViewById(R.id.im_item_done);
+            viewHolder.tvDay = convertView.findViewById(R.id.tv_item_day);
 
             // Progress is for display only, so the user cannot drag the circle to change it.
             viewHolder.circleProgressView.setSeekModeEnabled(false);

@@ -33,12 +33,12 @@ public class AdapterList extends ArrayAdapter<ItemAbs> {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_list, parent, false);
 
-            viewHolder.imThumb = (ImageView) convertView.findViewById(R.id.im_item_list);
-            viewHolder.imUp = (ImageView) convertView.findViewById(R.id.im_item_up);
-            viewHolder.imDown = (ImageView) convertView.findViewById(R.id.im_item_down);
-            viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_item_list);
-            viewHolder.tvCount = (TextView) convertView.findViewById(R.id.tv_item_count);
-            viewHolder.llCount = (LinearLayout) convertView.findViewById(R.id.ll_item_count);
+            viewHolder.imThumb = convertView.findViewById(R.id.im_item_list);
+            viewHolder.imUp = convertView.findViewById(R.id.im_item_up);
+            viewHolder.imDown = convertView.findViewById(R.id.im_item_down);
+            viewHolder.tvName = convertView.findViewById(R.id.tv_item_list);
+            viewHolder.tvCount = convertView.findViewById(R.id.tv_item_count);
+            viewHolder.llCount = convertView.findViewById(R.id.ll_item_count);
 
             convertView.setTag(viewHolder);
         } else {
