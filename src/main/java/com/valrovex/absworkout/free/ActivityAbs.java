@@ -76,14 +76,12 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
         one = sounds.load(this, R.raw.count_one_en, 1);
         two = sounds.load(this, R.raw.count_two_en, 1);
 
-        com.home.lib.until.ShareUntil libShareUntil = new com.home.lib.until.ShareUntil(this);
-        ItemAdm itemAdm = libShareUntil.getItem();
+        ItemAdm itemAdm = new com.home.lib.until.ShareUntil(this).getItem();
         if (itemAdm != null) {
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(itemAdm.bn.replace("hu", "/"));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
             LinearLayout ll = findViewById(R.id.ll);
             ll.addView(mAdView);
         }

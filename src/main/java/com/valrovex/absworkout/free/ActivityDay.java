@@ -38,8 +38,7 @@ public class ActivityDay extends AppCompatActivity implements AdapterView.OnItem
         shareUntil = new ShareUntil(this);
 
         initView();
-        com.home.lib.until.ShareUntil libShareUntil = new com.home.lib.until.ShareUntil(this);
-        ItemAdm itemAdm = libShareUntil.getItem();
+        ItemAdm itemAdm = new com.home.lib.until.ShareUntil(this).getItem();
         if (itemAdm != null) {
             iAd = new InterstitialAd(this);
             iAd.setAdUnitId(itemAdm.fu.replace("hu", "/"));
@@ -78,7 +77,7 @@ public class ActivityDay extends AppCompatActivity implements AdapterView.OnItem
             shareUntil.putArrDay(arrDay);
         } else {
             arrDay.clear();
-            arrDay.addAll(shareUntil.getArrDay());
+            arrDay.addAll(arr);
         }
         adapterDay.notifyDataSetChanged();
         // Shown on every resume once loaded, including on return from a workout.

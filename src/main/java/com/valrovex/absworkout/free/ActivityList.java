@@ -37,8 +37,7 @@ public class ActivityList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         initView();
-        ShareUntil libShareUntil = new ShareUntil(this);
-        ItemAdm itemAdm = libShareUntil.getItem();
+        ItemAdm itemAdm = new ShareUntil(this).getItem();
         if (itemAdm != null) {
             iAd = new InterstitialAd(this);
             iAd.setAdUnitId(itemAdm.fu.replace("hu", "/"));

@@ -27,16 +27,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         startService(new Intent(this, ServiceLove.class));
 
         initView();
-        ShareUntil shareUntil = new ShareUntil(this);
-        ItemAdm itemAdm = shareUntil.getItem();
+        ItemAdm itemAdm = new ShareUntil(this).getItem();
         // The banner appears only when the library has a stored ItemAdm. Each "hu" in its unit id
         // is replaced by "/" before use.
         if (itemAdm != null) {
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(itemAdm.bn.replace("hu", "/"));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
             LinearLayout ll = findViewById(R.id.ll);
             ll.addView(mAdView);
         }
