@@ -45,8 +45,8 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
 
     private ImageView imAbs;
     private TextView tvStart, tvTime, tvCount, tvTitle;
-    private int time, step, count, fun, pos;
-    private boolean flagFun, flagCount, flagImage;
+    private int time, step, count, rest, pos;
+    private boolean flagRest, flagCount, flagImage;
     private Handler handler;
     private SoundPool sounds;
     private int one, two;
@@ -228,7 +228,7 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
     /**
      * Runs once per second. Every second tick flips the pose image and sound, and a rep is taken
      * on every second flip, so one rep lasts 4 seconds. This matches the 4 used for time. During
-     * rest (flagFun), 30 ticks fill the circle.
+     * rest (flagRest), 30 ticks fill the circle.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -239,7 +239,7 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
                 time = 0;
             }
             tvTime.setText(OtherUntil.longToString(time));
-            if (!flagFun) {
+            if (!flagRest) {
                 flagCount = !flagCount;
                 if (flagCount) {
                     flagImage = !flagImage;
@@ -255,8 +255,8 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
                             return;
                         }
                         setupUX();
-                        flagFun = true;
-                        fun = 0;
+                        flagRest = true;
+                        rest = 0;
                         mCircleView.setVisibility(View.VISIBLE);
                         mCircleView.setValue(0);
                         tvCount.setVisibility(View.GONE);
@@ -273,11 +273,11 @@ public class ActivityAbs extends AppCompatActivity implements View.OnClickListen
                     }
                 }
             } else {
-                fun++;
-                // Percent of the 30-second rest; fun 15 gives 50.
-                mCircleView.setValueAnimated(fun * 100f / 30f, 800);
-                if (fun == 30) {
-                    flagFun = false;
+                rest++;
+                // Percent of the 30-second rest; 15 seconds give 50.
+                mCircleView.setValueAnimated(rest * 100f / 30f, 800);
+                if (rest == 30) {
+                    flagRest = false;
                     tvCount.setVisibility(View.VISIBLE);
                     mCircleView.setVisibility(View.GONE);
                 }
