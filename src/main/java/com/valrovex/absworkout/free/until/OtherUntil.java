@@ -92,26 +92,26 @@ public class OtherUntil {
      * Formats a count of seconds as [h:]mm:ss. Hours appear only when there is at least one and
      * are not padded: 3725 gives "1:02:05", 65 gives "01:05".
      */
-    public static String longToString(long l) {
-        String dru = "";
-        if (l / 3600 > 0) {
-            dru = dru + l / 3600 + ":";
+    public static String longToString(long seconds) {
+        String text = "";
+        if (seconds / 3600 > 0) {
+            text = text + seconds / 3600 + ":";
         }
 
         // minutes within the current hour
-        long minutes = l % 3600 / 60;
+        long minutes = seconds % 3600 / 60;
         if (minutes > 9) {
-            dru = dru + minutes + ":";
+            text = text + minutes + ":";
         } else {
-            dru = dru + "0" + minutes + ":";
+            text = text + "0" + minutes + ":";
         }
 
         // Seconds are padded to two digits like minutes: 7 becomes "07".
-        if (l % 60 > 9) {
-            dru = dru + l % 60;
+        if (seconds % 60 > 9) {
+            text = text + seconds % 60;
         } else {
-            dru = dru + "0" + l % 60;
+            text = text + "0" + seconds % 60;
         }
-        return dru;
+        return text;
     }
 }
